@@ -1,0 +1,70 @@
+package fi.zentanex.robgalaxy;
+
+import android.media.MediaPlayer;
+
+import java.io.IOException;
+
+import org.andengine.audio.music.Music;
+import org.andengine.audio.music.MusicFactory;
+import org.andengine.util.debug.Debug;
+
+public class MusicPlayer {
+
+	private Music music;
+
+	public void clear() {
+		// Only music that is currently playing is released and dropped. Paused music stays
+		// referenced.
+		if (music != null && !music.isReleased()) {
+			if (music.isPlaying()) {
+				music.release();
+				music = null;
+			}
+		}
+	}
+
+	public void play(final String name, final Integer startPointMs, final Integer loopPointMs, final Float volume) {
+		clear();
+		if (name != null) {
+			try {
+				music = MusicFactory.createMusicFromAsset(Stock.getActivity().getMusicManager(), Stock.getActivity(), name);
+				if (startPointMs != null)
+					music.seekTo(startPointMs);
+				music.setLooping(false);
+				music.setVolume(1.0f);
+				if (loopPointMs != null) {
+					// Looping is manual. On completion, playback restarts and jumps to
+					// loopPointMs, so the part before that point plays only once.
+					music.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						public void onCompletion(MediaPlayer mp) {
+							music.play();
+							music.seekTo(loopPointMs);
+						}
+					});
+				}
+				music.play();
+			} catch (IOException ioe) {
+				Debug.d("Can't play music: " + name, ioe);
+			}
+		}
+	}
+
+	public void resume() {
+		if (music != null && !music.isReleased() && !music.isPlaying()) {
+			music.play();
+		}
+	}
+
+	public void pause() {
+		if (music != null) {
+			try {
+				if (music.isPlaying()) {
+					music.pause();
+				}
+			} catch (Exception e) {
+				Debug.d("Can't pause music");
+			}
+		}
+	}
+
+}
