@@ -375,8 +375,8 @@ public class Assets {
 	
 	private static void initStones(Context context, TextureManager textureManager) {
 		stoneTexture = new BitmapTextureAtlas(textureManager, 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		// Index 0 is never filled and stays null. Stones 1 to 5 share this atlas, and 6 gets its
-		// own atlas below.
+		// Stones 0 to 5 share this atlas, and 6 gets its own atlas below.
+		stoneRegion[0] = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(stoneTexture, context, "stone-1.png", 0, 0, 1, 1);
 		stoneRegion[1] = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(stoneTexture, context, "stone-2.png", 388, 0, 1, 1);
 		stoneRegion[2] = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(stoneTexture, context, "stone-3.png", 0, 320, 1, 1);
 		stoneRegion[3] = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(stoneTexture, context, "stone-4.png", 316, 320, 1, 1);

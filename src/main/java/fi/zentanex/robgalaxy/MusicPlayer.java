@@ -31,7 +31,7 @@ public class MusicPlayer {
 				if (startPointMs != null)
 					music.seekTo(startPointMs);
 				music.setLooping(false);
-				music.setVolume(1.0f);
+				music.setVolume(volume != null ? volume : 1.0f);
 				if (loopPointMs != null) {
 					// Looping is manual. On completion, playback restarts and jumps to
 					// loopPointMs, so the part before that point plays only once.

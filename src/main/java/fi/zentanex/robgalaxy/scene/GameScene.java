@@ -12,6 +12,7 @@ import fi.zentanex.robgalaxy.Stock;
 import fi.zentanex.robgalaxy.Utils;
 import fi.zentanex.robgalaxy.bugaboo.BugabooFactory;
 import fi.zentanex.robgalaxy.camera.CameraControl;
+import fi.zentanex.robgalaxy.camera.CameraControlEntry;
 import fi.zentanex.robgalaxy.ground.GroundFactory;
 import fi.zentanex.robgalaxy.item.ItemFactory;
 import fi.zentanex.robgalaxy.sprite.ActionButton;
@@ -121,7 +122,12 @@ public class GameScene extends ManagedScene {
 			}
 		}
 
-		Utils.getObjectGroupByName("camera", mTMXTiledMap);
+		TMXObjectGroup cameraGroup = Utils.getObjectGroupByName("camera", mTMXTiledMap);
+		if (cameraGroup != null) {
+			for (final TMXObject region : cameraGroup.getTMXObjects()) {
+				new CameraControlEntry(region).addToScene(scene);
+			}
+		}
 
 		// These defaults apply when a group is missing. If a group holds several objects, the last
 		// one wins.

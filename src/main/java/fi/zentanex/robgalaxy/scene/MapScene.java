@@ -64,7 +64,7 @@ public class MapScene extends ManagedScene {
 
 		CameraControl.reset();
 
-		MainActivity.playMusic(null, null, null, 1);
+		MainActivity.playMusic(null, null, null, 1f);
 	}
 
 	public static Scene getScene() {

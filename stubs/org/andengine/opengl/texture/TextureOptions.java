@@ -1,0 +1,6 @@
+// Stand-in for AndEngine's TextureOptions: written from the game's callers.
+package org.andengine.opengl.texture;
+
+public enum TextureOptions {
+	BILINEAR_PREMULTIPLYALPHA, REPEATING_BILINEAR
+}
