@@ -13,14 +13,12 @@ public class MusicPlayer {
 	private Music music;
 
 	public void clear() {
-		// Only music that is currently playing is released and dropped. Paused music stays
-		// referenced.
+		// The current music is released and dropped, playing, paused or ended, so resume cannot
+		// start it again.
 		if (music != null && !music.isReleased()) {
-			if (music.isPlaying()) {
-				music.release();
-				music = null;
-			}
+			music.release();
 		}
+		music = null;
 	}
 
 	public void play(final String name, final Integer startPointMs, final Integer loopPointMs, final Float volume) {

@@ -187,6 +187,8 @@ public class Rob {
 		currentSprite.setVisible(true);
 
 		INSTANCE.notRunTime=0;
+		// Ground parts of the level left behind no longer report, so they are forgotten here.
+		feetTouching.clear();
 		// The update handler lives on the breath sprite, so it is dropped along with the sprites
 		// on the next spawn.
 		currentSprite.registerUpdateHandler(INSTANCE.createUpdateHandler());

@@ -70,7 +70,7 @@ public class Play {
 	/** Creates, starts and resumes MainActivity, as Android would. */
 	public static Play start() {
 		// The device would know each track's length; Robolectric's MediaPlayer asks for it.
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		Play game = new Play();
 		game.controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
 		game.activity = game.controller.get();

@@ -13,8 +13,9 @@ public class StagePlayState extends AbstractGameState {
 	public void onUpdate(GameScene scene) {
 		scene.scoreElement.update();	
 		
-		// The camera stops following while Rob is STOPPED.
-		if(scene.rob.getState() != RobStates.STOPPED) {
+		// The camera stops following while Rob is STOPPED, and while he burns, when it focuses on
+		// him.
+		if(scene.rob.getState() != RobStates.STOPPED && !scene.rob.getState().isFinal()) {
 			GameScene.cameraControl.updateChasePoint(scene.rob.area);
 		}
 
