@@ -43,7 +43,7 @@ public class Play {
 
 	public ActivityController<MainActivity> controller;
 	public MainActivity activity;
-	private long lastStep;
+	private long lastStep, waitedUntil;
 	private long downTime;
 
 	@Test
@@ -74,7 +74,7 @@ public class Play {
 		Play game = new Play();
 		game.controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
 		game.activity = game.controller.get();
-		game.lastStep = System.nanoTime();
+		game.lastStep = game.waitedUntil = System.nanoTime();
 		return game;
 	}
 
@@ -119,12 +119,19 @@ public class Play {
 		return activity.isFinishing();
 	}
 
-	/** Steps the engine about 60 times a second for the given real time. */
+	/**
+	 * Steps the engine about 60 times a second for the given seconds, counted from where the last
+	 * wait was due to end, unless steps (a touch) came since: then from the last step. So the
+	 * host's printing between waits does not shift the script's times against the game's.
+	 */
 	public void waitSeconds(double seconds) {
-		long end = System.nanoTime() + (long) (seconds * 1e9);
+		if (lastStep - waitedUntil > 20_000_000L) {
+			waitedUntil = lastStep;
+		}
+		waitedUntil += (long) (seconds * 1e9);
 		do {
 			step();
-		} while (System.nanoTime() < end && !finished());
+		} while (lastStep < waitedUntil && !finished());
 	}
 
 	private void step() {

@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
 
+import java.util.Iterator;
+
+import org.andengine.entity.primitive.Line;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
 import org.andengine.extension.tmx.TMXLayer;
@@ -13,6 +16,9 @@ import org.andengine.extension.tmx.TMXTiledMap;
 import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.util.color.Color;
 import org.junit.Test;
+
+import fi.zentanex.robgalaxy.bugaboo.BugabooFactory;
+import fi.zentanex.robgalaxy.ground.GroundFactory;
 
 /** J16 widgets and J17 Utils. */
 public class WidgetsAndUtilsTest extends GameTestSupport {
@@ -59,10 +65,14 @@ public class WidgetsAndUtilsTest extends GameTestSupport {
 		assertEquals(57 * 64, find(shown(), TMXLayer.class).get(0).getWidth(), 0);
 	}
 
+	private TMXTiledMap load(String name) throws Exception {
+		return new TMXLoader(game.activity.getAssets(), game.activity.getTextureManager(),
+				TextureOptions.BILINEAR_PREMULTIPLYALPHA, Stock.getVertexBufferObjectManager()).loadFromAsset(name);
+	}
+
 	@Test
 	public void utilsReadPropertiesOfAShippedMapAndConvertHexColours() throws Exception {
-		TMXTiledMap map = new TMXLoader(game.activity.getAssets(), game.activity.getTextureManager(),
-				TextureOptions.BILINEAR_PREMULTIPLYALPHA, Stock.getVertexBufferObjectManager()).loadFromAsset("level1.tmx");
+		TMXTiledMap map = load("level1.tmx");
 		assertEquals("bg-1", Utils.getMapPropertyValueByName("bg", map));
 		assertEquals("580", Utils.getMapPropertyValueByName("bg-parallaxY", map));
 		assertEquals("", Utils.getMapPropertyValueByName("zoom", map));
@@ -83,5 +93,39 @@ public class WidgetsAndUtilsTest extends GameTestSupport {
 		assertArrayEquals(new float[] { 1, 128 / 255f, 0 }, new float[] { orange.getRed(), orange.getGreen(), orange.getBlue() }, 1e-6f);
 		Color green = Utils.HexToOpenGL("00ff40");
 		assertArrayEquals(new float[] { 0, 1, 64 / 255f }, new float[] { green.getRed(), green.getGreen(), green.getBlue() }, 1e-6f);
+	}
+
+	@Test
+	public void theFactoriesMakeTheMapsObjectsAndSkipTypesThatNameNoClass() throws Exception {
+		toMenu();
+		TMXTiledMap map = load("level2.tmx");
+		Scene scene = new Scene();
+		for (TMXObject ground : Utils.getObjectGroupByName("grounds", map).getTMXObjects()) {
+			GroundFactory.handleGround(ground, scene, Stock.mPhysicsWorld);
+		}
+		assertFalse(find(scene, Line.class).isEmpty());
+		int grounds = scene.getChildCount();
+		for (TMXObject bugaboo : Utils.getObjectGroupByName("bugaboos", map).getTMXObjects()) {
+			BugabooFactory.handleBugaboo(bugaboo, scene);
+		}
+		assertTrue(scene.getChildCount() > grounds);
+		int children = scene.getChildCount(), bodies = count(Stock.mPhysicsWorld.getBodies());
+
+		// A bugaboo's type names no ground, and the start point has no type at all.
+		TMXObject grudde = Utils.getObjectGroupByName("bugaboos", map).getTMXObjects().get(0);
+		TMXObject start = Utils.getObjectGroupByName("start", map).getTMXObjects().get(0);
+		GroundFactory.handleGround(grudde, scene, Stock.mPhysicsWorld);
+		GroundFactory.handleGround(start, scene, Stock.mPhysicsWorld);
+		BugabooFactory.handleBugaboo(start, scene);
+		assertEquals(children, scene.getChildCount());
+		assertEquals(bodies, count(Stock.mPhysicsWorld.getBodies()));
+	}
+
+	private static int count(Iterator<?> items) {
+		int n = 0;
+		for (; items.hasNext(); items.next()) {
+			n++;
+		}
+		return n;
 	}
 }
