@@ -1,8 +1,6 @@
 // Stand-in for AndEngine's PathModifier: written from the game's callers.
 package org.andengine.entity.modifier;
 
-import java.util.Arrays;
-
 import org.andengine.entity.IEntity;
 
 /** Moves the entity's position along the path's points at constant speed over the duration. */
@@ -30,7 +28,7 @@ public class PathModifier extends DurationEntityModifier {
 
 	@Override
 	protected void onProgress(IEntity pEntity, float pProgress) {
-		int segments = path.count - 1;
+		int segments = path.xs.length - 1;
 		if (segments < 0) {
 			return;
 		}
@@ -75,42 +73,39 @@ public class PathModifier extends DurationEntityModifier {
 		waypoint = -1;
 	}
 
+	/** A path of a fixed number of points; a point that to() has not set yet stays at (0, 0). */
 	public static class Path {
-		private float[] xs, ys;
-		private int count;
+		private final float[] xs, ys;
+		private int index;
 
-		public Path(int pCapacity) {
-			xs = new float[Math.max(1, pCapacity)];
-			ys = new float[xs.length];
+		public Path(int pLength) {
+			xs = new float[pLength];
+			ys = new float[pLength];
 		}
 
 		public Path to(float pX, float pY) {
-			if (count == xs.length) {
-				xs = Arrays.copyOf(xs, count * 2);
-				ys = Arrays.copyOf(ys, count * 2);
-			}
-			xs[count] = pX;
-			ys[count] = pY;
-			count++;
+			xs[index] = pX;
+			ys[index] = pY;
+			index++;
 			return this;
 		}
 
 		public float[] getCoordinatesX() {
-			return Arrays.copyOf(xs, count);
+			return xs.clone();
 		}
 
 		public float[] getCoordinatesY() {
-			return Arrays.copyOf(ys, count);
+			return ys.clone();
 		}
 
 		public float getLength() {
-			return count == 0 ? 0 : distances()[count - 1];
+			return xs.length == 0 ? 0 : distances()[xs.length - 1];
 		}
 
 		/** Distance along the path from the first point to each point. */
 		private float[] distances() {
-			float[] result = new float[count];
-			for (int i = 1; i < count; i++) {
+			float[] result = new float[xs.length];
+			for (int i = 1; i < xs.length; i++) {
 				result[i] = result[i - 1] + (float) Math.hypot(xs[i] - xs[i - 1], ys[i] - ys[i - 1]);
 			}
 			return result;

@@ -2,5 +2,5 @@
 package org.andengine.opengl.texture;
 
 public enum TextureOptions {
-	BILINEAR_PREMULTIPLYALPHA, REPEATING_BILINEAR
+	BILINEAR_PREMULTIPLYALPHA
 }

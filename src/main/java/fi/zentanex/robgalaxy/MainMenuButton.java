@@ -51,6 +51,7 @@ public class MainMenuButton extends TiledSprite {
 			return true;
 		case TouchEvent.ACTION_UP:
 			isTapped = false;
+			setCurrentTileIndex(0);
 			// Lifting the finger on the button triggers the scene for actionId. The change is
 			// requested through changeSceneOnUpdate, not made here.
 			SceneManager.getInstance().changeSceneOnUpdate(actionId);

@@ -21,6 +21,7 @@ import org.andengine.entity.scene.background.SpriteBackground;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.TiledSprite;
 import org.andengine.extension.tmx.TMXLayer;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 
 /** J1 start, J2 main menu, J3 prologue, J4 about page, J5 map. */
@@ -89,10 +90,21 @@ public class MenuAndMapTest extends GameTestSupport {
 		List<Float> bars = find(shown(), Rectangle.class).stream().filter(r -> r.getClass() == Rectangle.class)
 				.map(IEntity::getY).collect(Collectors.toList());
 		assertEquals(List.of(0f, 1030f), bars);
+		List<ITexture> slides = find(shown(), Sprite.class).stream().filter(s -> s.getTextureRegion().getSource().contains("prologue/"))
+				.map(s -> s.getTextureRegion().getTexture()).collect(Collectors.toList());
 		game.tap(960, 540);
 		waitUntil("level 0", 5, () -> !find(shown(), TMXLayer.class).isEmpty());
 		assertEquals(0, Stock.getCurrentLevel());
 		assertEquals(46 * 64, find(shown(), TMXLayer.class).get(0).getWidth(), 0);
+
+		tapOn(sprite(MainActivity.camera.getHUD(), "back-button"), true);
+		waitUntil("map", 3, () -> shown() instanceof MapScene);
+		tapOn(sprite(shown(), "back-button"), false);
+		toMenu();
+		tapOn(menuButton("new-game"), false);
+		waitUntil("the prologue again", 3, () -> sprite(shown(), "begin1") != null);
+		assertEquals(2, slides.size());
+		assertTrue("the first run's slides are unloaded", slides.stream().noneMatch(ITexture::isLoaded));
 	}
 
 	@Test

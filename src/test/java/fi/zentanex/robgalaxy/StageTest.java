@@ -102,6 +102,8 @@ public class StageTest extends GameTestSupport {
 		jumpAt(1870);
 		jumpAt(2830);
 		waitUntil("the stage clear text", 5, () -> sprite(MainActivity.camera.getHUD(), "stage-clear-text2.png") != null);
+		waitUntil("the wrestler's path ends", 3, () -> !wrestler.isVisible());
+		assertEquals("at the path's last point", wrestlerX - wrestler.getWidth() / 2 - 600, wrestler.getX(), 1);
 		assertEquals(RobStates.STOPPED, rob.getState());
 		int score = Stock.getScore();
 		assertTrue(score > 5);
@@ -167,6 +169,8 @@ public class StageTest extends GameTestSupport {
 		waitUntil("the lift carries Rob up", 3, () -> feet() < 600);
 		game.tap(960, 540);
 		waitUntil("the stage clear text", 8, () -> sprite(MainActivity.camera.getHUD(), "stage-clear-text2.png") != null);
+		waitUntil("Zentanex's path ends", 3, () -> !zentanex.isVisible());
+		assertEquals("at the path's last point", zentanexX - zentanex.getWidth() / 2 - 1100, zentanex.getX(), 1);
 		game.tap(960, 540);
 		waitUntil("more planets", 2, () -> sprite(shown(), "more-planets-coming-soon.jpg") != null);
 		long shownAt = System.nanoTime();

@@ -43,7 +43,7 @@ public class PathBugaboo extends Bugaboo {
         linePoints = staff.getPoly().split(" ");
 
         final PathModifier.Path path;
-        path = new PathModifier.Path(linePoints.length + 1);
+        path = new PathModifier.Path(linePoints.length);
         // The first waypoint is the object position itself, so the loop starts at index 1.
         // Subtracting half the sprite size centres the sprite on each point.
         path.to(staff.getX() - sprite.getWidth() / 2, staff.getY() - sprite.getHeight() / 2);

@@ -117,10 +117,14 @@ public class DBAdapter {
 		Cursor mCursor = db.query(true, TABLE_LEVEL, new String[] { "_id", "level", "world", "status" }, "level="+lvl,
 				null, null, null, null, null);
 		if (mCursor != null) {
-			mCursor.moveToFirst();
-			if (mCursor.getCount() > 0) {
-				// Column order _id, level, world, status matches the four-argument constructor.
-				return new Level(mCursor.getInt(0), mCursor.getInt(1), mCursor.getInt(2), mCursor.getInt(3));
+			try {
+				mCursor.moveToFirst();
+				if (mCursor.getCount() > 0) {
+					// Column order _id, level, world, status matches the four-argument constructor.
+					return new Level(mCursor.getInt(0), mCursor.getInt(1), mCursor.getInt(2), mCursor.getInt(3));
+				}
+			} finally {
+				mCursor.close();
 			}
 		}
 		// An unknown level comes back as world 1, status 0, with id -1.
@@ -134,6 +138,7 @@ public class DBAdapter {
 		if (mCursor != null) {
 			mCursor.moveToFirst();
 			count = mCursor.getCount();
+			mCursor.close();
 		}
 		return count;
 	}
@@ -149,6 +154,7 @@ public class DBAdapter {
 				Level level = new Level(mCursor.getInt(1), mCursor.getInt(2), mCursor.getInt(3));
 				levels.add(level);
 			}
+			mCursor.close();
 		}
 		return levels;
 	}

@@ -134,6 +134,7 @@ public class MapScene extends ManagedScene {
 		// The first moon fades in over 2 s: alpha goes 0 to 1 and red and green go 0 to 1, while
 		// blue stays 1.
 		if (moonCount == 1 && Stock.bigDiamond == true) {
+			Stock.bigDiamond = false;
 			AnimatedSprite moonFading = addMoon(moonCount);
 			moonFading.registerEntityModifier(new ColorModifier(2, 0, 1, 0, 1, 1, 1));
 			moonFading.registerEntityModifier(new AlphaModifier(2, 0, 1));

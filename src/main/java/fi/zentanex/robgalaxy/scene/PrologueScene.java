@@ -46,6 +46,14 @@ public class PrologueScene extends ManagedScene {
 	public static Scene getScene() {
 
 		// Prepare stuff
+		// The previous run's slides are unloaded first, so runs do not pile up textures.
+		if (prologueTexture != null) {
+			for (BitmapTextureAtlas texture : prologueTexture) {
+				if (texture != null) {
+					texture.unload();
+				}
+			}
+		}
 		prologueTexture = new BitmapTextureAtlas[7];
 		// Fresh arrays on every call, so each run loads its own textures; slideTimes must have one
 		// entry per slot (7).
@@ -181,7 +189,7 @@ public class PrologueScene extends ManagedScene {
 		final String fileName = "prologue/begin" + (index + 1) + ".jpg";
 		prologueTexture[index] = new BitmapTextureAtlas(Stock.getActivity()
 				.getTextureManager(), 1920, 1080,
-				TextureOptions.REPEATING_BILINEAR);
+				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		prologueRegion[index] = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(prologueTexture[index], Stock.getContext(), fileName,
 						0, 0);
