@@ -93,7 +93,7 @@ public class MenuAndMapTest extends GameTestSupport {
 		List<ITexture> slides = find(shown(), Sprite.class).stream().filter(s -> s.getTextureRegion().getSource().contains("prologue/"))
 				.map(s -> s.getTextureRegion().getTexture()).collect(Collectors.toList());
 		game.tap(960, 540);
-		waitUntil("level 0", 5, () -> !find(shown(), TMXLayer.class).isEmpty());
+		waitUntil("level 0", 5, () -> !find(shown(), TMXLayer.class).isEmpty() && shown().isVisible());
 		assertEquals(0, Stock.getCurrentLevel());
 		assertEquals(46 * 64, find(shown(), TMXLayer.class).get(0).getWidth(), 0);
 
