@@ -75,7 +75,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 		// dba must already exist.
 		Stock.setCurrentLevel(1);
 		Stock.setVertexBufferObjectManager(getVertexBufferObjectManager());
-		Stock.setSleigh(this);
+		Stock.setActivity(this);
 		Stock.setContext(this);
 		Stock.maxLevel = getPastLevelsCount() + 1;
 	}

@@ -101,7 +101,7 @@ public class Rob {
 	/**
 	 * A hit on the right side blocks running until 1500 ms from now.
 	 */
-	public void isRightContact(IShape groundPart) {
+	public void checkRightContact(IShape groundPart) {
 		if (rightCollisionArea.collidesWith(groundPart)) {
 			INSTANCE.notRunTime = System.currentTimeMillis()
 					+ WAIT_TIME;
@@ -111,8 +111,8 @@ public class Rob {
 	/**
 	 * Switches state unconditionally, even out of a final state or into the current one.
 	 */
-	public void forceActivate(RobState fState) {
-		state = fState;
+	public void forceActivate(RobState newState) {
+		state = newState;
 		state.activateOn(this);
 	}
 	
@@ -120,9 +120,9 @@ public class Rob {
 	 * Ignored when the current state is final or is the same instance; states are compared by
 	 * identity.
 	 */
-	public void activate(RobState fState) {
-		if (!state.isFinal() && (state != fState)) {
-			forceActivate(fState);
+	public void activate(RobState newState) {
+		if (!state.isFinal() && (state != newState)) {
+			forceActivate(newState);
 		}
 	}
 	

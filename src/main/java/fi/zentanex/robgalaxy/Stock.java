@@ -93,7 +93,7 @@ public class Stock {
 		return activity;
 	}
 
-	public static void setSleigh(MainActivity activity) {
+	public static void setActivity(MainActivity activity) {
 		Stock.activity = activity;
 	}
 
@@ -113,13 +113,13 @@ public class Stock {
 	 */
 	public static void clearPhysics() {
 		if (mPhysicsWorld != null) {
-			Iterator<Body> trap = mPhysicsWorld.getBodies();
-			while (trap.hasNext()) {
+			Iterator<Body> bodies = mPhysicsWorld.getBodies();
+			while (bodies.hasNext()) {
 				try {
 
 					// A failing body is logged and skipped, so the remaining bodies are still
 					// destroyed.
-					mPhysicsWorld.destroyBody(trap.next());
+					mPhysicsWorld.destroyBody(bodies.next());
 				} catch (Exception e) {
 					Debug.d("Exception destroying body", e);
 				}

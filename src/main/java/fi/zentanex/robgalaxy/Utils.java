@@ -82,8 +82,8 @@ public class Utils {
 	 */
 	public static float getPropertyFloatValueByName(String propertyName,
 			TMXObject pTMXObject, float defaultValue) {
-		String strIndex = Utils.getPropertyStringValueByName(propertyName, pTMXObject);
-		return !"".equals(strIndex) ? Float.parseFloat(strIndex) : defaultValue;
+		String value = Utils.getPropertyStringValueByName(propertyName, pTMXObject);
+		return !"".equals(value) ? Float.parseFloat(value) : defaultValue;
 	}
 	
 	public static String getPropertyStringValueByName(String propertyName,

@@ -35,22 +35,22 @@ public class PathBugaboo extends Bugaboo {
 
     }
 
-    private void handlePath(final AnimatedSprite sprite, final TMXObject staff) {
+    private void handlePath(final AnimatedSprite sprite, final TMXObject bugaboo) {
 
 
         String[] linePoints;
         // The poly string holds space-separated "x,y" pairs relative to the object's position.
-        linePoints = staff.getPoly().split(" ");
+        linePoints = bugaboo.getPoly().split(" ");
 
         final PathModifier.Path path;
         path = new PathModifier.Path(linePoints.length);
         // The first waypoint is the object position itself, so the loop starts at index 1.
         // Subtracting half the sprite size centres the sprite on each point.
-        path.to(staff.getX() - sprite.getWidth() / 2, staff.getY() - sprite.getHeight() / 2);
+        path.to(bugaboo.getX() - sprite.getWidth() / 2, bugaboo.getY() - sprite.getHeight() / 2);
         
         for (int i = 1; i < linePoints.length; i++) {
-            float x = staff.getX() - sprite.getWidth() / 2 + Float.parseFloat(linePoints[i].split(",")[0]);
-            float y = staff.getY() - sprite.getHeight() / 2 + Float.parseFloat(linePoints[i].split(",")[1]);
+            float x = bugaboo.getX() - sprite.getWidth() / 2 + Float.parseFloat(linePoints[i].split(",")[0]);
+            float y = bugaboo.getY() - sprite.getHeight() / 2 + Float.parseFloat(linePoints[i].split(",")[1]);
             path.to(x, y);
         }
 

@@ -34,11 +34,11 @@ public class Zentanex extends Bugaboo {
         handlePath(buga, bugaboo);
         scene.attachChild(buga);
         // Items are children of the sprite, so they move along the path with it.
-        addStaff(buga);
+        addItems(buga);
 
     }
 
-    private void addStaff(BugabooSprite buga) {
+    private void addItems(BugabooSprite buga) {
 
         // Fills 2 rows of 4, giving 8 items. The x positions are 80, 144, 208 and 272, and the y
         // positions are -100 and -36, both relative to the sprite. Only indices 0 to 7 are
@@ -56,24 +56,24 @@ public class Zentanex extends Bugaboo {
         }
     }
 
-    private void handlePath(final AnimatedSprite sprite, final TMXObject staff) {
+    private void handlePath(final AnimatedSprite sprite, final TMXObject bugaboo) {
 
 
         String[] linePoints;
         // The poly string holds space-separated "x,y" pairs relative to the object's position.
-        linePoints = staff.getPoly().split(" ");
+        linePoints = bugaboo.getPoly().split(" ");
 
         final PathModifier.Path path;
         path = new PathModifier.Path(linePoints.length);
         // The first waypoint is the object position itself, so the loop starts at index 1.
         // Subtracting half the sprite size centres the sprite on each point.
-        path.to(staff.getX() - sprite.getWidth() / 2, staff.getY() - sprite.getHeight() / 2);
+        path.to(bugaboo.getX() - sprite.getWidth() / 2, bugaboo.getY() - sprite.getHeight() / 2);
         
         for (int i = 1; i < linePoints.length; i++) {
             // Example: an object at (500,300), a 128x128 sprite and the pair "200,-50" give the
             // waypoint (636,186).
-            float x = staff.getX() - sprite.getWidth() / 2 + Float.parseFloat(linePoints[i].split(",")[0]);
-            float y = staff.getY() - sprite.getHeight() / 2 + Float.parseFloat(linePoints[i].split(",")[1]);
+            float x = bugaboo.getX() - sprite.getWidth() / 2 + Float.parseFloat(linePoints[i].split(",")[0]);
+            float y = bugaboo.getY() - sprite.getHeight() / 2 + Float.parseFloat(linePoints[i].split(",")[1]);
             path.to(x, y);
         }
 

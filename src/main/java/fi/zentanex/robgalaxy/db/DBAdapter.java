@@ -69,9 +69,9 @@ public class DBAdapter {
 		return db.update(TABLE_SETUP, args, null, null) > 0;
 	}
 
-	public boolean updateDiamonds(int sound) {
+	public boolean updateDiamonds(int diamonds) {
 		ContentValues args = new ContentValues();
-		args.put("diamonds", sound);
+		args.put("diamonds", diamonds);
 		return db.update(TABLE_SETUP, args, null, null) > 0;
 	}
 

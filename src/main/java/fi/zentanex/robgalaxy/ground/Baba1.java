@@ -44,7 +44,7 @@ public class Baba1 extends Ground {
         scene.attachChild(rec);
         // A static anchor with zero density sits near the stone's centre, and the stone hangs on
         // it.
-        Body mBody = PhysicsFactory.createBoxBody(mPhysicsWorld, rec, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0, 0, 0));
+        Body anchorBody = PhysicsFactory.createBoxBody(mPhysicsWorld, rec, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0, 0, 0));
         
         // Create stone above rectangle
         StoneSprite stone = new StoneSprite(baba.getX(), baba.getY(), Assets.babas[0], Stock.getVertexBufferObjectManager());
@@ -60,7 +60,7 @@ public class Baba1 extends Ground {
         DistanceJointDef distanceJointDef = new DistanceJointDef();
         // The joint length is fixed from both centres at this moment, nearly zero here, so the
         // stone swings about the base.
-        distanceJointDef.initialize(mBody, stoneBody, mBody.getWorldCenter(), stoneBody.getWorldCenter());
+        distanceJointDef.initialize(anchorBody, stoneBody, anchorBody.getWorldCenter(), stoneBody.getWorldCenter());
         mPhysicsWorld.createJoint(distanceJointDef);
         return this;
     }

@@ -42,7 +42,7 @@ public class Baba2 extends Ground {
         Rectangle rec = new Rectangle(baba.getX() + Assets.babas[1].getWidth() / 2, baba.getY() + Assets.babas[1].getHeight()/2,5,5, Stock.getVertexBufferObjectManager());
         scene.attachChild(rec);
         // A static, zero-density anchor near the stone's centre, which the stone hangs on.
-        Body mBody = PhysicsFactory.createBoxBody(mPhysicsWorld, rec, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0, 0, 0));
+        Body anchorBody = PhysicsFactory.createBoxBody(mPhysicsWorld, rec, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0, 0, 0));
         
         // Create stone above rectangle
         StoneSprite stone = new StoneSprite(baba.getX(), baba.getY(), Assets.babas[1], Stock.getVertexBufferObjectManager());
@@ -58,7 +58,7 @@ public class Baba2 extends Ground {
         DistanceJointDef distanceJointDef = new DistanceJointDef();
         // The length comes from the two centres as they are now, close to zero, so the stone
         // pivots on the base rather than falling away.
-        distanceJointDef.initialize(mBody, stoneBody, mBody.getWorldCenter(), stoneBody.getWorldCenter());
+        distanceJointDef.initialize(anchorBody, stoneBody, anchorBody.getWorldCenter(), stoneBody.getWorldCenter());
         mPhysicsWorld.createJoint(distanceJointDef);
         return this;
     }

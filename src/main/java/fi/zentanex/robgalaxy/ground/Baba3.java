@@ -43,7 +43,7 @@ public class Baba3 extends Ground {
         Rectangle rec = new Rectangle(baba.getX() + Assets.babas[2].getWidth() / 2, baba.getY() + Assets.babas[2].getHeight()/2,5,5, Stock.getVertexBufferObjectManager());
         scene.attachChild(rec);
         // A static, massless anchor near the stone's centre.
-        Body mBody = PhysicsFactory.createBoxBody(mPhysicsWorld, rec, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0, 0, 0));
+        Body anchorBody = PhysicsFactory.createBoxBody(mPhysicsWorld, rec, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0, 0, 0));
         
         // Create stone above rectangle
         StoneSprite stone = new StoneSprite(baba.getX(), baba.getY(), Assets.babas[2], Stock.getVertexBufferObjectManager());
@@ -59,7 +59,7 @@ public class Baba3 extends Ground {
         DistanceJointDef distanceJointDef = new DistanceJointDef();
         // The length is taken from the current centres and is nearly zero, so the stone rotates
         // about the base.
-        distanceJointDef.initialize(mBody, stoneBody, mBody.getWorldCenter(), stoneBody.getWorldCenter());
+        distanceJointDef.initialize(anchorBody, stoneBody, anchorBody.getWorldCenter(), stoneBody.getWorldCenter());
         mPhysicsWorld.createJoint(distanceJointDef);
         return this;
     }

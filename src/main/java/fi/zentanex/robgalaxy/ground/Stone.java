@@ -42,7 +42,7 @@ public class Stone extends Ground {
 		scene.attachChild(shape);
 
 		// The static anchor has no density and never moves.
-		Body stoneTweek = PhysicsFactory.createBoxBody(pPhysicsWorld, shape, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0.0f,
+		Body anchorBody = PhysicsFactory.createBoxBody(pPhysicsWorld, shape, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0.0f,
 				0.0f, 0.0f));
 
 		StoneSprite stone = new StoneSprite(gadget.getX(), gadget.getY(), Assets.stoneRegion[0], Stock.getVertexBufferObjectManager());
@@ -55,7 +55,7 @@ public class Stone extends Ground {
 
 		DistanceJointDef distanceJointDef = new DistanceJointDef();
 		// The joint length is fixed at the distance between the two centers when the level loads.
-		distanceJointDef.initialize(stoneTweek, stoneBody, stoneTweek.getWorldCenter(), stoneBody.getWorldCenter());
+		distanceJointDef.initialize(anchorBody, stoneBody, anchorBody.getWorldCenter(), stoneBody.getWorldCenter());
 
 		pPhysicsWorld.createJoint(distanceJointDef);
 

@@ -41,7 +41,7 @@ public class Stone2 extends Ground {
 		scene.attachChild(shape);
 
 		// A zero-density static box, used only as the other end of the joint.
-		Body stoneTweek = PhysicsFactory.createBoxBody(pPhysicsWorld, shape, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0.0f,
+		Body anchorBody = PhysicsFactory.createBoxBody(pPhysicsWorld, shape, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0.0f,
 				0.0f, 0.0f));
 
 		StoneSprite stone = new StoneSprite(gadget.getX(), gadget.getY(), Assets.stoneRegion[1], Stock.getVertexBufferObjectManager());
@@ -54,7 +54,7 @@ public class Stone2 extends Ground {
 
 		DistanceJointDef distanceJointDef = new DistanceJointDef();
 		// The joint keeps the current gap between the anchor and the stone center.
-		distanceJointDef.initialize(stoneTweek, stoneBody, stoneTweek.getWorldCenter(), stoneBody.getWorldCenter());
+		distanceJointDef.initialize(anchorBody, stoneBody, anchorBody.getWorldCenter(), stoneBody.getWorldCenter());
 
 		pPhysicsWorld.createJoint(distanceJointDef);
 

@@ -42,7 +42,7 @@ public class Stone3 extends Ground {
 		scene.attachChild(shape);
 
 		// The anchor is static with zero density, so only the stone reacts to forces.
-		Body stoneTweek = PhysicsFactory.createBoxBody(pPhysicsWorld, shape, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0.0f,
+		Body anchorBody = PhysicsFactory.createBoxBody(pPhysicsWorld, shape, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0.0f,
 				0.0f, 0.0f));
 
 		StoneSprite stone = new StoneSprite(gadget.getX(), gadget.getY(), Assets.stoneRegion[2], Stock.getVertexBufferObjectManager());
@@ -55,7 +55,7 @@ public class Stone3 extends Ground {
 
 		DistanceJointDef distanceJointDef = new DistanceJointDef();
 		// The joint length is taken from the two world centers as they are now.
-		distanceJointDef.initialize(stoneTweek, stoneBody, stoneTweek.getWorldCenter(), stoneBody.getWorldCenter());
+		distanceJointDef.initialize(anchorBody, stoneBody, anchorBody.getWorldCenter(), stoneBody.getWorldCenter());
 
 		pPhysicsWorld.createJoint(distanceJointDef);
 

@@ -41,7 +41,7 @@ public class Stone4 extends Ground {
 		scene.attachChild(shape);
 
 		// Zero density and static, so the anchor is never moved by the stone.
-		Body stoneTweek = PhysicsFactory.createBoxBody(pPhysicsWorld, shape, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0.0f,
+		Body anchorBody = PhysicsFactory.createBoxBody(pPhysicsWorld, shape, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0.0f,
 				0.0f, 0.0f));
 
 		StoneSprite stone = new StoneSprite(gadget.getX(), gadget.getY(), Assets.stoneRegion[3], Stock.getVertexBufferObjectManager());
@@ -54,7 +54,7 @@ public class Stone4 extends Ground {
 
 		DistanceJointDef distanceJointDef = new DistanceJointDef();
 		// The joint fixes the gap between the centers as it is measured right now.
-		distanceJointDef.initialize(stoneTweek, stoneBody, stoneTweek.getWorldCenter(), stoneBody.getWorldCenter());
+		distanceJointDef.initialize(anchorBody, stoneBody, anchorBody.getWorldCenter(), stoneBody.getWorldCenter());
 
 		pPhysicsWorld.createJoint(distanceJointDef);
 

@@ -30,7 +30,7 @@ public class Stone6 extends Ground {
 				/ 2, 5, 5, Stock.getVertexBufferObjectManager());
 		scene.attachChild(shape);
 
-		Body stoneTweek = PhysicsFactory.createBoxBody(pPhysicsWorld, shape, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0.0f,
+		Body anchorBody = PhysicsFactory.createBoxBody(pPhysicsWorld, shape, BodyDef.BodyType.StaticBody, PhysicsFactory.createFixtureDef(0.0f,
 				0.0f, 0.0f));
 
 		StoneSprite stone = new StoneSprite(gadget.getX(), gadget.getY(), Assets.stoneRegion[5], Stock.getVertexBufferObjectManager());
@@ -41,7 +41,7 @@ public class Stone6 extends Ground {
 		scene.attachChild(stone);
 
 		DistanceJointDef distanceJointDef = new DistanceJointDef();
-		distanceJointDef.initialize(stoneTweek, stoneBody, stoneTweek.getWorldCenter(), stoneBody.getWorldCenter());
+		distanceJointDef.initialize(anchorBody, stoneBody, anchorBody.getWorldCenter(), stoneBody.getWorldCenter());
 
 		pPhysicsWorld.createJoint(distanceJointDef);
 

@@ -8,15 +8,15 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.extension.tmx.TMXLayer;
 
 public class ItemFactory {
-	public static void draw(int mapID, TMXLayer pTMXTLayer, Scene scene) {
+	public static void draw(int mapID, TMXLayer pTMXLayer, Scene scene) {
 		Level level = Stock.getActivity().getLevel(Stock.getCurrentLevel());
 
 		//With level status 1 the big diamond is shown only as its shadow.
-		for(int w=0;w < pTMXTLayer.getTileColumns();w++) {
-			for(int h=0;h < pTMXTLayer.getTileRows();h++) {
+		for(int w=0;w < pTMXLayer.getTileColumns();w++) {
+			for(int h=0;h < pTMXLayer.getTileRows();h++) {
 				// A TMX global ID of 0 marks an empty cell, so after subtracting 1 it falls
 				// outside the item range.
-				int globalID = pTMXTLayer.getTMXTile(w,h).getGlobalTileID()-1;
+				int globalID = pTMXLayer.getTMXTile(w,h).getGlobalTileID()-1;
 				// Only indices 1 to 10 create items. Index 10 is the big diamond.
 				if (globalID > 0 && 11 > globalID) {
 					Item item = null;

@@ -117,8 +117,8 @@ public class GameScene extends ManagedScene {
 		//bugaboos
 		TMXObjectGroup bugaboosGroup = Utils.getObjectGroupByName("bugaboos", mTMXTiledMap);
 		if (bugaboosGroup != null) {
-			for (final TMXObject staff : bugaboosGroup.getTMXObjects()) {
-				BugabooFactory.handleBugaboo(staff, scene);
+			for (final TMXObject bugaboo : bugaboosGroup.getTMXObjects()) {
+				BugabooFactory.handleBugaboo(bugaboo, scene);
 			}
 		}
 
@@ -269,8 +269,8 @@ public class GameScene extends ManagedScene {
 	}
 
 	private void loadTiledMap() throws TMXLoadException {
-		MainActivity sa = Stock.getActivity();
-		final TMXLoader tmxLoader = new TMXLoader(sa.getAssets(), sa.getEngine().getTextureManager(), TextureOptions.BILINEAR_PREMULTIPLYALPHA, Stock.getVertexBufferObjectManager());
+		MainActivity activity = Stock.getActivity();
+		final TMXLoader tmxLoader = new TMXLoader(activity.getAssets(), activity.getEngine().getTextureManager(), TextureOptions.BILINEAR_PREMULTIPLYALPHA, Stock.getVertexBufferObjectManager());
 		// Level 3, for example, loads "level3.tmx".
 		mTMXTiledMap = tmxLoader.loadFromAsset("level"+Stock.getCurrentLevel()+".tmx");
 	}
@@ -317,15 +317,15 @@ public class GameScene extends ManagedScene {
 	/**
 	 * Overwrites and returns the given default vector rather than a copy.
 	 */
-	private Vector2 readPoint(Vector2 endPoint, String groupName) {
-		TMXObjectGroup ends = Utils.getObjectGroupByName(groupName, mTMXTiledMap);
-		if (ends!=null ) {
-			for (final TMXObject end : ends.getTMXObjects()) {
-				endPoint.x = end.getX();
-				endPoint.y = end.getY();
+	private Vector2 readPoint(Vector2 point, String groupName) {
+		TMXObjectGroup group = Utils.getObjectGroupByName(groupName, mTMXTiledMap);
+		if (group!=null ) {
+			for (final TMXObject object : group.getTMXObjects()) {
+				point.x = object.getX();
+				point.y = object.getY();
 			}
 		}
-		return endPoint;
+		return point;
 	}
 
 	private void createRob(Vector2 spawnpoint, Scene scene) {

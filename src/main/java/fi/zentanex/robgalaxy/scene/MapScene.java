@@ -184,7 +184,7 @@ public class MapScene extends ManagedScene {
 	 * Needs moonCount >= 2, since it starts at moonPositions[moonCount - 2] and moves to
 	 * moonPositions[moonCount - 1] over 2 s.
 	 */
-	private AnimatedSprite addMoonPhase(int moonCount, ColorModifier ColorModifier, AlphaModifier AlphaModifier, int tileId) {
+	private AnimatedSprite addMoonPhase(int moonCount, ColorModifier colorModifier, AlphaModifier alphaModifier, int tileId) {
 		AnimatedSprite moonPhase = new AnimatedSprite(moonPositions.get(moonCount-2).x,
 				moonPositions.get(moonCount-2).y, Assets.moonRegion[0], Stock.getVertexBufferObjectManager());
 		moonPhase.setCurrentTileIndex(tileId);
@@ -195,8 +195,8 @@ public class MapScene extends ManagedScene {
 				moonPhase.getY(),
 				moonPositions.get(moonCount-1).y
 		));
-		moonPhase.registerEntityModifier(ColorModifier);
-		moonPhase.registerEntityModifier(AlphaModifier);
+		moonPhase.registerEntityModifier(colorModifier);
+		moonPhase.registerEntityModifier(alphaModifier);
 		return moonPhase;
 	}
 

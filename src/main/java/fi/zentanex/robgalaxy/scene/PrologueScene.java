@@ -151,13 +151,13 @@ public class PrologueScene extends ManagedScene {
 	/**
 	 * 50 px bars slide in over 2.5 s: the top bar from -50 to 0, the bottom bar from 1080 to 1030.
 	 */
-	public static void createLetterboxBars(Scene prologueScene2) {
+	public static void createLetterboxBars(Scene prologueScene) {
 		letterboxTop = new Rectangle(0, -50,
 				1920, 50, Stock.getVertexBufferObjectManager());
 		letterboxTop.setColor(0, 0, 0);
 		letterboxTop.setZIndex(10);
 		letterboxTop.registerEntityModifier(new MoveModifier(2.5f, 0, 0, -50, 0));
-		prologueScene2.attachChild(letterboxTop);
+		prologueScene.attachChild(letterboxTop);
 
 		letterboxBottom = new Rectangle(0, 1080 - 50,
 				1920, 50, Stock.getVertexBufferObjectManager());
@@ -165,7 +165,7 @@ public class PrologueScene extends ManagedScene {
 		letterboxBottom.setZIndex(10);
 		letterboxBottom.registerEntityModifier(new MoveModifier(2.5f, 0,
 				0, 1080, 1080 - 50));
-		prologueScene2.attachChild(letterboxBottom);
+		prologueScene.attachChild(letterboxBottom);
 	}
 
 	/**

@@ -66,28 +66,28 @@ public class SplashScene extends ManagedScene {
 		
 		Scene mScene = new Scene();
 		
-		Rectangle mainPlan = new Rectangle(0, 0, 1920, 1080, Stock.getVertexBufferObjectManager());
-		mainPlan.setColor(0,0,0);
-		mScene.attachChild(mainPlan);
+		Rectangle background = new Rectangle(0, 0, 1920, 1080, Stock.getVertexBufferObjectManager());
+		background.setColor(0,0,0);
+		mScene.attachChild(background);
 	    
 		
 		// The logo starts black and fully transparent. Both modifier sequences take 3.5 s (1.5 in,
 		// 1.5 hold, 0.5 out), so color and alpha change together.
-		final Sprite splashSprite = new Sprite(0, 0, Assets.logoRegion, Stock.getVertexBufferObjectManager()); 
-		splashSprite.setAlpha(0);
-		splashSprite.setColor(0, 0, 0, 0);
-		splashSprite.setZIndex(1);
-		splashSprite.registerEntityModifier(new SequenceEntityModifier(
+		final Sprite logoSprite = new Sprite(0, 0, Assets.logoRegion, Stock.getVertexBufferObjectManager()); 
+		logoSprite.setAlpha(0);
+		logoSprite.setColor(0, 0, 0, 0);
+		logoSprite.setZIndex(1);
+		logoSprite.registerEntityModifier(new SequenceEntityModifier(
 	    		new ColorModifier(1.5f, 0, 1, 0, 1, 0, 1), 
 	    		new DelayModifier(1.5f),
 	    		new ColorModifier(0.5f, 1, 0, 1, 0, 1, 0)));
 		
-		splashSprite.registerEntityModifier(new SequenceEntityModifier(
+		logoSprite.registerEntityModifier(new SequenceEntityModifier(
 	    		new AlphaModifier(1.5f, 0, 1), 
 	    		new DelayModifier(1.5f),
 	    		new AlphaModifier(0.5f, 1, 0)));
 
-		mScene.attachChild(splashSprite);
+		mScene.attachChild(logoSprite);
 		
 		return mScene;
 	}
@@ -95,11 +95,11 @@ public class SplashScene extends ManagedScene {
 	/**
 	 * playMusic is called for every scene, with music null for the silent ones.
 	 */
-	public static Scene getScene(ITextureRegion backgroud, String music) {
+	public static Scene getScene(ITextureRegion background, String music) {
 		
 		Scene mScene = new Scene();
 		
-		Sprite splashSprite = new Sprite(0, 0, backgroud, Stock.getVertexBufferObjectManager());   
+		Sprite splashSprite = new Sprite(0, 0, background, Stock.getVertexBufferObjectManager());   
 		mScene.attachChild(splashSprite);
 		MainActivity.playMusic(music, 0, 0, 0.8f);
 			

@@ -33,7 +33,7 @@ public class StoneSprite extends AnimatedSprite {
 				if(checked == 5) {
 					checked = 0;
 					// Rob.INSTANCE is shared, so every stone checks against the same Rob.
-					Rob.INSTANCE.isRightContact(StoneSprite.this);
+					Rob.INSTANCE.checkRightContact(StoneSprite.this);
 					Rob.INSTANCE.stoneCollision(StoneSprite.this);
 					Rob.INSTANCE.readyToRun();
 				} else {
