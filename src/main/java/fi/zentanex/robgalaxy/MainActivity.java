@@ -50,11 +50,10 @@ public class MainActivity extends SimpleBaseGameActivity {
 	@Override
 	public EngineOptions onCreateEngineOptions() {
 		// The very high maximum camera velocities make the camera follow almost at once.
-		final SmoothCamera mBoundChaseCamera = new SmoothCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, 20000, 20000, 10);
-		camera = mBoundChaseCamera;
-		this.camera.setBoundsEnabled(true);
+		camera = new SmoothCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, 20000, 20000, 10);
+		camera.setBoundsEnabled(true);
 		final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_SENSOR, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT),
-				mBoundChaseCamera);
+				camera);
 		engineOptions.getAudioOptions().setNeedsMusic(true);
 		engineOptions.getAudioOptions().setNeedsSound(true);
 		return engineOptions;
@@ -189,7 +188,7 @@ public class MainActivity extends SimpleBaseGameActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The power key pauses the game scene and consumes the event.
-		if (event.getKeyCode() == android.view.KeyEvent.KEYCODE_POWER) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_POWER) {
 			SceneManager.getInstance().setPause();
 			return true;
 		} else {

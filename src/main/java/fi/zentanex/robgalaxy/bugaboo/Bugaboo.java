@@ -14,10 +14,9 @@ public abstract class Bugaboo {
             throws IllegalAccessException, 
             InstantiationException, ClassNotFoundException {
 
-        Bugaboo i = (Bugaboo) Class.forName
+        return (Bugaboo) Class.forName
                 ("fi.zentanex.robgalaxy.bugaboo." 
                         + name).newInstance();
-        return i;
     }
 
     public abstract void addBugaboo (TMXObject bugaboo, Scene scene);

@@ -38,7 +38,6 @@ public class Grudde extends Bugaboo {
         final BugabooSprite grudde = new BugabooSprite(bugaboo.getX(), bugaboo.getY(),
                 Assets.grudde, Stock.getVertexBufferObjectManager());
 
-        final Grudde bugabooSprite = Grudde.this;
         // Invisible inner box: 100 px in from the left and right, 130 px down from the top and 20
         // px up from the bottom. For example, a 400x300 sprite gets a 200x150 box at (100,130).
         final Rectangle gruddeHitArea = new Rectangle(100, 130, grudde.getWidth() - 200, grudde.getHeight() - 150, Stock.getVertexBufferObjectManager());
@@ -65,21 +64,21 @@ public class Grudde extends Bugaboo {
                     checked = 0;
                     // Only fires in WAIT. Nothing shown sets the state back to WAIT, so the
                     // slowdown and bubble apply once per Grudde.
-                    if (gruddeHitArea.collidesWith(Rob.INSTANCE.hitArea) && bugabooSprite.touchState == Touch.WAIT) {
+                    if (gruddeHitArea.collidesWith(Rob.INSTANCE.hitArea) && touchState == Touch.WAIT) {
                         Vector2 robVelocity = Rob.INSTANCE.body.getLinearVelocity();
                         // notRunTime becomes 10 s (WAIT ms) from now.
                         Rob.INSTANCE.notRunTime = System.currentTimeMillis() + WAIT;
                         // Halves horizontal speed once and keeps vertical speed.
                         Rob.INSTANCE.body.setLinearVelocity(robVelocity.x/2, robVelocity.y);
-                        bugabooSprite.touchState = Touch.HIT;
+                        touchState = Touch.HIT;
                         Rob.INSTANCE.hitArea.attachChild(bubbleSprite);
                         // Bubble loops frames 0 to 3 at 150 ms each while attached to Rob.
                         bubbleSprite.animate(new long[]{150,150,150,150},0,3,true);
                     }
-                    if (!gruddeHitArea.collidesWith(Rob.INSTANCE.hitArea) && bugabooSprite.touchState == Touch.HIT) {
+                    if (!gruddeHitArea.collidesWith(Rob.INSTANCE.hitArea) && touchState == Touch.HIT) {
                         bubbleSprite.setVisible(false);
                         bubbleSprite.stopAnimation();
-                        bugabooSprite.touchState = Touch.HIT;
+                        touchState = Touch.HIT;
                     }
                 } else {
                     checked++;

@@ -5,7 +5,6 @@ import android.graphics.PointF;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.joints.WeldJoint;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 
 import fi.zentanex.robgalaxy.Assets;
@@ -38,10 +37,10 @@ public class Lift extends Ground {
         // Poly is space-separated "x,y" pairs relative to the object, and only the first two pairs
         // become start and end. Fewer than two points or a malformed number throws.
         String[] linePoints = lift.getPoly().split(" ");
-        final float startX = (float) (lift.getX() + Float.parseFloat(linePoints[0].split(",")[0]));
-        final float startY = (float) (lift.getY() + Float.parseFloat(linePoints[0].split(",")[1]));
-        final float endX = (float) (lift.getX() + Float.parseFloat(linePoints[1].split(",")[0]));
-        final float endY = (float) (lift.getY() + Float.parseFloat(linePoints[1].split(",")[1]));
+        final float startX = lift.getX() + Float.parseFloat(linePoints[0].split(",")[0]);
+        final float startY = lift.getY() + Float.parseFloat(linePoints[0].split(",")[1]);
+        final float endX = lift.getX() + Float.parseFloat(linePoints[1].split(",")[0]);
+        final float endY = lift.getY() + Float.parseFloat(linePoints[1].split(",")[1]);
         
         // The offset is relative to liftGround, since the sprite is attached as its child. The end
         // markers test against this sprite, not the box.
@@ -86,8 +85,7 @@ public class Lift extends Ground {
                         // Lets Rob's body rotate while it is welded.
                         Rob.INSTANCE.body.setFixedRotation(false);                        
                         weld.initialize(Rob.INSTANCE.body, liftBody, liftBody.getWorldCenter());
-                        WeldJoint weld2 = (WeldJoint) pPhysicsWorld.createJoint(weld);
-                        Rob.INSTANCE.body.setUserData(weld2);
+                        Rob.INSTANCE.body.setUserData(pPhysicsWorld.createJoint(weld));
                         Rob.INSTANCE.body.setLinearVelocity(0f, 0f);
                         Rob.INSTANCE.activate(RobStates.ON_LIFT);
                         liftBody.setLinearVelocity(calculateVelocity());
@@ -124,8 +122,7 @@ public class Lift extends Ground {
             }
 
             private float calcRotationAngle() {
-                float theta = MathUtils.atan2(endY - startY,  endX - startX);
-                return theta;
+                return MathUtils.atan2(endY - startY,  endX - startX);
             }
             
         });

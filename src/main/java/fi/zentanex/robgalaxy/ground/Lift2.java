@@ -5,7 +5,6 @@ import android.graphics.PointF;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.joints.WeldJoint;
 import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 
 import fi.zentanex.robgalaxy.Assets;
@@ -38,10 +37,10 @@ public class Lift2 extends Ground {
         // Space-separated "x,y" pairs relative to the object; only the first two are read. Fewer
         // than two points or a bad number throws.
         String[] linePoints = lift.getPoly().split(" ");
-        final float startX = (float) (lift.getX() + Float.parseFloat(linePoints[0].split(",")[0]));
-        final float startY = (float) (lift.getY() + Float.parseFloat(linePoints[0].split(",")[1]));
-        final float endX = (float) (lift.getX() + Float.parseFloat(linePoints[1].split(",")[0]));
-        final float endY = (float) (lift.getY() + Float.parseFloat(linePoints[1].split(",")[1]));
+        final float startX = lift.getX() + Float.parseFloat(linePoints[0].split(",")[0]);
+        final float startY = lift.getY() + Float.parseFloat(linePoints[0].split(",")[1]);
+        final float endX = lift.getX() + Float.parseFloat(linePoints[1].split(",")[0]);
+        final float endY = lift.getY() + Float.parseFloat(linePoints[1].split(",")[1]);
         
         // Positioned relative to liftGround, its parent. The markers and the boarding test use
         // this sprite.
@@ -83,8 +82,7 @@ public class Lift2 extends Ground {
                         // The weld makes Rob move with the lift. The zeroed velocity drops his
                         // prior motion, and the joint is stored as his body's user data.
                         weld.initialize(rob.body, liftBody, liftBody.getWorldCenter());
-                        WeldJoint weld2 = (WeldJoint) pPhysicsWorld.createJoint(weld);
-                        rob.body.setUserData(weld2);
+                        rob.body.setUserData(pPhysicsWorld.createJoint(weld));
                         rob.body.setLinearVelocity(0f, 0f);
                         rob.activate(RobStates.ON_LIFT);
                         liftBody.setLinearVelocity(calculateVelocity());
@@ -121,8 +119,7 @@ public class Lift2 extends Ground {
             }
 
             private float calcRotationAngle() {
-                float theta = MathUtils.atan2(endY - startY,  endX - startX);
-                return theta;
+                return MathUtils.atan2(endY - startY,  endX - startX);
             }
             
         });

@@ -13,7 +13,6 @@ import org.andengine.extension.physics.box2d.PhysicsFactory;
 import org.andengine.extension.physics.box2d.PhysicsWorld;
 import org.andengine.extension.tmx.TMXObject;
 import org.andengine.opengl.vbo.DrawType;
-import org.andengine.util.color.Color;
 
 /**
  * Map ground built as a chain of hidden static segments, one for each pair of neighbouring
@@ -85,8 +84,7 @@ public class StaticLine extends Ground {
 			});
 			line.setVisible(false);
 			if (!"".equals(colorStr)) {
-				Color ch = Utils.HexToOpenGL(colorStr);
-				line.setColor(ch);
+				line.setColor(Utils.HexToOpenGL(colorStr));
 			}
 
 			scene.attachChild(line);

@@ -138,15 +138,15 @@ public class GameScene extends ManagedScene {
 		createRob(spawnPoint, scene);
 
 		//items
-		ItemFactory.draw(0, (TMXLayer)mTMXTiledMap.getTMXLayers().get(2), scene);
+		ItemFactory.draw(0, mTMXTiledMap.getTMXLayers().get(2), scene);
 
 		// Attach order is draw order: layers 0 and 1, Rob, then the item layer 2, then front
 		// layers 3 and 4. A map needs at least four layers.
-		TMXLayer terrainFrontLayer = (TMXLayer)mTMXTiledMap.getTMXLayers().get(3);
+		TMXLayer terrainFrontLayer = mTMXTiledMap.getTMXLayers().get(3);
 		scene.attachChild(terrainFrontLayer);
 		TMXLayer terrainFrontTopLayer = null;
 		if (mTMXTiledMap.getTMXLayers().size()>4) {
-			terrainFrontTopLayer = (TMXLayer)mTMXTiledMap.getTMXLayers().get(4);
+			terrainFrontTopLayer = mTMXTiledMap.getTMXLayers().get(4);
 		}
 		if (terrainFrontTopLayer!=null) {
 			scene.attachChild(terrainFrontTopLayer);
@@ -217,7 +217,7 @@ public class GameScene extends ManagedScene {
 	}
 
 	private static ActionButton createBackButton() {
-		final ActionButton backButton = new ActionButton(80f, 900f, Assets.mapRegion[1]) {
+		return new ActionButton(80f, 900f, Assets.mapRegion[1]) {
 			@Override
 			public boolean isSingleShot() {
 				return true;
@@ -227,7 +227,6 @@ public class GameScene extends ManagedScene {
 				SceneManager.getInstance().changeSceneOnUpdate(5);
 			}
 		};
-		return backButton;
 	}
 
 	private static ActionButton createRestartButton() {
@@ -254,7 +253,7 @@ public class GameScene extends ManagedScene {
 
 	private ActionButton createPauseButton() {
 
-		ActionButton pause = new ActionButton(1740f, 40f, Assets.buttons[0]) {
+		return new ActionButton(1740f, 40f, Assets.buttons[0]) {
 			@Override
 			public void actionUp() {
 				SceneManager.getInstance().setPause();
@@ -265,7 +264,6 @@ public class GameScene extends ManagedScene {
 				return false;
 			}
 		};
-		return pause;
 	}
 
 	private void loadTiledMap() throws TMXLoadException {
@@ -276,9 +274,9 @@ public class GameScene extends ManagedScene {
 	}
 
 	private void createTerrain() {
-		TMXLayer terrainLayerBg = (TMXLayer)mTMXTiledMap.getTMXLayers().get(0);
+		TMXLayer terrainLayerBg = mTMXTiledMap.getTMXLayers().get(0);
 		scene.attachChild(terrainLayerBg);
-		TMXLayer terrainLayer = (TMXLayer)mTMXTiledMap.getTMXLayers().get(1);
+		TMXLayer terrainLayer = mTMXTiledMap.getTMXLayers().get(1);
 		scene.attachChild(terrainLayer);
 		TMXObjectGroup grounds = Utils.getObjectGroupByName("grounds", mTMXTiledMap);
 		if (grounds != null) {

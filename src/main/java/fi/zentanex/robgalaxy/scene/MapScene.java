@@ -74,7 +74,7 @@ public class MapScene extends ManagedScene {
 	@SuppressWarnings("deprecation")
 	private ActionButton createShop () {
 		// Keeps the shop button 100 px in from the bottom-right corner of the 1920x1080 layout.
-		ActionButton shop = new ActionButton( 1920 - Assets.shopButton.getWidth() - 100,
+		return new ActionButton( 1920 - Assets.shopButton.getWidth() - 100,
 				1080 - Assets.shopButton.getHeight() - 100, Assets.shopButton) {
 			@Override
 			public void actionUp() {
@@ -87,12 +87,11 @@ public class MapScene extends ManagedScene {
 				return false;
 			}
 		};
-		return shop;
 	}
 
 	@SuppressWarnings("deprecation")
 	private ActionButton createBackButton () {
-		ActionButton backButton = new ActionButton(80, 900, Assets.mapRegion[1]) {
+		return new ActionButton(80, 900, Assets.mapRegion[1]) {
 			@Override
 			public void actionUp() {
 				SceneManager.getInstance().changeScene(MainMenuScene.getScene());
@@ -103,7 +102,6 @@ public class MapScene extends ManagedScene {
 				return true;
 			}
 		};
-		return backButton;
 	}
 
 	private void addLevelButtons () {
@@ -256,7 +254,7 @@ public class MapScene extends ManagedScene {
 	 * beneath, and removes itself on release.
 	 */
 	private Sprite shopInfo () {
-		Sprite shop = new Sprite(0, 0, Assets.shopInfo, Stock.getVertexBufferObjectManager())
+		return new Sprite(0, 0, Assets.shopInfo, Stock.getVertexBufferObjectManager())
 		{
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
@@ -279,7 +277,6 @@ public class MapScene extends ManagedScene {
 				return handled;
 			}
 		};
-		return shop;
 	}
 
 }

@@ -29,8 +29,7 @@ public class PngNumber extends Rectangle{
 	 */
 	public void setInt(int number) {
 		
-		String numberStr = String.valueOf(number);    
-		 char[] arr = numberStr.toCharArray();
+		char[] arr = String.valueOf(number).toCharArray();
 		
 		 clearAll();
 		 drawNew(arr);
