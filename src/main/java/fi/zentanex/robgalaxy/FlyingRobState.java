@@ -35,7 +35,7 @@ public class FlyingRobState extends AbstractRobState {
 	public void touchDownAction(Rob rob) {
 		// A press allows climbing for up to 2000 ms. Releasing ends it early through
 		// touchUpAction. A flyEndTime of -1 means not flying.
-		flyEndTime = System.currentTimeMillis() + 2000;
+		flyEndTime = System.currentTimeMillis() + RobJumpModel.MAXIMUM_FLY_TIME;
 		lastUpdateTime = System.currentTimeMillis();
 		rob.body.setLinearVelocity(rob.body.getLinearVelocity().x, RobJumpModel.ROB_JUMP.jumpStartVelocityY());
 	}

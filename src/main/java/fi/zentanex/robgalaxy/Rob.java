@@ -159,7 +159,7 @@ public class Rob {
 			private void handleDeath() {
 				if (state.isDead()) {
 					// change scene
-					SceneManager.getInstance().changeSceneOnUpdate(1);
+					SceneManager.getInstance().changeSceneOnUpdate(SceneManager.ACTION_START_LEVEL);
 				}
 				
 			}

@@ -59,7 +59,7 @@ public class TextButton extends Rectangle {
 				return true;
 			case TouchEvent.ACTION_UP:
 				// Release changes the scene even if the press began elsewhere.
-				SceneManager.getInstance().changeSceneOnUpdate(1);
+				SceneManager.getInstance().changeSceneOnUpdate(SceneManager.ACTION_START_LEVEL);
 				return true;
 			case TouchEvent.ACTION_MOVE:
 				// Moving refreshes the timer, so the button stays enlarged while a finger drags

@@ -70,7 +70,7 @@ public class SpaceShipAnimation extends Bugaboo {
 
                             @Override
                             public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-                                SceneManager.getInstance().changeSceneOnUpdate(5);
+                                SceneManager.getInstance().changeSceneOnUpdate(SceneManager.ACTION_TO_MAP);
                             }
                         })));
                 // Holds scale 1 for 2 s, then shrinks to 0.8 over the next 2 s, in step with the

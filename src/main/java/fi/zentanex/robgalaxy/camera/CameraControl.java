@@ -87,6 +87,6 @@ public class CameraControl {
 		MainActivity.camera.setMaxZoomFactorChange(100);
 		MainActivity.camera.setZoomFactor(1);
 		MainActivity.camera.setHUD(new HUD());
-		MainActivity.camera.setBounds(0, 0, 1920,1080);
+		MainActivity.camera.setBounds(0, 0, MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT);
 	}
 }

@@ -224,7 +224,7 @@ public class GameScene extends ManagedScene {
 			}
 			@Override
 			public void actionUp() {
-				SceneManager.getInstance().changeSceneOnUpdate(5);
+				SceneManager.getInstance().changeSceneOnUpdate(SceneManager.ACTION_TO_MAP);
 			}
 		};
 	}
@@ -241,7 +241,7 @@ public class GameScene extends ManagedScene {
 				if (!restarted) {
 					restarted = true;
 					Stock.setCurrentLevel(level);
-					SceneManager.getInstance().changeSceneOnUpdate(1);
+					SceneManager.getInstance().changeSceneOnUpdate(SceneManager.ACTION_START_LEVEL);
 				}
 			}
 			@Override

@@ -24,13 +24,13 @@ public class MainMenuScene extends ManagedScene {
 		scene.setBackground(bg);
 
 		//new game
-		MainMenuButton newGameButton = new MainMenuButton(getCenterX(Assets.menuRegion[0]), 260f, Assets.menuRegion[0], 6);
+		MainMenuButton newGameButton = new MainMenuButton(getCenterX(Assets.menuRegion[0]), 260f, Assets.menuRegion[0], SceneManager.ACTION_TO_PROLOGUE);
 		//level select
-		MainMenuButton loadButton = new MainMenuButton(getCenterX(Assets.menuRegion[3]), 450f, Assets.menuRegion[3], 2);
+		MainMenuButton loadButton = new MainMenuButton(getCenterX(Assets.menuRegion[3]), 450f, Assets.menuRegion[3], SceneManager.ACTION_LOAD);
 		//about
-		MainMenuButton aboutButton = new MainMenuButton(getCenterX(Assets.menuRegion[1]), 640f, Assets.menuRegion[1], 3);
+		MainMenuButton aboutButton = new MainMenuButton(getCenterX(Assets.menuRegion[1]), 640f, Assets.menuRegion[1], SceneManager.ACTION_ABOUT);
 		//exit
-		MainMenuButton exitButton = new MainMenuButton(getCenterX(Assets.menuRegion[2]), 810f, Assets.menuRegion[2], 4);
+		MainMenuButton exitButton = new MainMenuButton(getCenterX(Assets.menuRegion[2]), 810f, Assets.menuRegion[2], SceneManager.ACTION_QUIT);
 
 
 		addButton(scene, newGameButton);

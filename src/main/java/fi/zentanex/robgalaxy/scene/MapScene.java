@@ -74,8 +74,8 @@ public class MapScene extends ManagedScene {
 	@SuppressWarnings("deprecation")
 	private ActionButton createShop () {
 		// Keeps the shop button 100 px in from the bottom-right corner of the 1920x1080 layout.
-		return new ActionButton( 1920 - Assets.shopButton.getWidth() - 100,
-				1080 - Assets.shopButton.getHeight() - 100, Assets.shopButton) {
+		return new ActionButton( MainActivity.CAMERA_WIDTH - Assets.shopButton.getWidth() - 100,
+				MainActivity.CAMERA_HEIGHT - Assets.shopButton.getHeight() - 100, Assets.shopButton) {
 			@Override
 			public void actionUp() {
 				Sprite shop = shopInfo();

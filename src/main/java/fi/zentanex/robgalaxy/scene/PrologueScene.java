@@ -85,9 +85,9 @@ public class PrologueScene extends ManagedScene {
 												// touch
 				if (pSceneTouchEvent.isActionUp()) {
 					Stock.setCurrentLevel(0);
-					// Action 1 is ACTION_START_LEVEL. It is posted to the update thread so the
-					// scene is not swapped during touch handling.
-					SceneManager.getInstance().changeSceneOnUpdate(1);
+					// Posted to the update thread so the scene is not swapped during touch
+					// handling.
+					SceneManager.getInstance().changeSceneOnUpdate(SceneManager.ACTION_START_LEVEL);
 				}
 				return false;
 			}
@@ -153,18 +153,18 @@ public class PrologueScene extends ManagedScene {
 	 */
 	public static void createLetterboxBars(Scene prologueScene) {
 		letterboxTop = new Rectangle(0, -50,
-				1920, 50, Stock.getVertexBufferObjectManager());
+				MainActivity.CAMERA_WIDTH, 50, Stock.getVertexBufferObjectManager());
 		letterboxTop.setColor(0, 0, 0);
 		letterboxTop.setZIndex(10);
 		letterboxTop.registerEntityModifier(new MoveModifier(2.5f, 0, 0, -50, 0));
 		prologueScene.attachChild(letterboxTop);
 
-		letterboxBottom = new Rectangle(0, 1080 - 50,
-				1920, 50, Stock.getVertexBufferObjectManager());
+		letterboxBottom = new Rectangle(0, MainActivity.CAMERA_HEIGHT - 50,
+				MainActivity.CAMERA_WIDTH, 50, Stock.getVertexBufferObjectManager());
 		letterboxBottom.setColor(0, 0, 0);
 		letterboxBottom.setZIndex(10);
 		letterboxBottom.registerEntityModifier(new MoveModifier(2.5f, 0,
-				0, 1080, 1080 - 50));
+				0, MainActivity.CAMERA_HEIGHT, MainActivity.CAMERA_HEIGHT - 50));
 		prologueScene.attachChild(letterboxBottom);
 	}
 

@@ -111,7 +111,7 @@ public class SceneManager {
 		MainActivity.mainScene.clearChildScene();
 		MainActivity.mainScene.detachChildren();
 		MainActivity.camera.setBoundsEnabled(true);
-		MainActivity.camera.setBounds(0, 0, 1920, 1080);
+		MainActivity.camera.setBounds(0, 0, MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT);
 		HUD hud = MainActivity.camera.getHUD();
 		// The camera may have no HUD.
 		if (hud != null) {
@@ -153,7 +153,7 @@ public void changeScene(Scene scene) {
 			}
 		});
 
-		Rectangle pauseScreen = new Rectangle(0, 0, 1920,	1080,
+		Rectangle pauseScreen = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT,
 				Stock.getVertexBufferObjectManager());
 		pauseScreen.setColor(0, 0, 0, 0.3f);
 		pauseHUD.attachChild(pauseScreen);

@@ -51,12 +51,12 @@ public class SplashScene extends ManagedScene {
 
 	public static Scene getMorePlanetsScene() {
 		
-		// After 3 seconds, asks SceneManager for scene 5. The handler unregisters itself so it
+		// After 3 seconds, asks SceneManager for the map. The handler unregisters itself so it
 		// fires only once.
 		Stock.getActivity().getEngine().registerUpdateHandler(new TimerHandler(3, new ITimerCallback() {
 		    public void onTimePassed(final TimerHandler th) {
 		    		Stock.getActivity().getEngine().unregisterUpdateHandler(th);    		
-		    		SceneManager.getInstance().changeSceneOnUpdate(5);
+		    		SceneManager.getInstance().changeSceneOnUpdate(SceneManager.ACTION_TO_MAP);
 		    }}));
 		
 		return getScene(Assets.morePlanetsRegion, null);
@@ -66,7 +66,7 @@ public class SplashScene extends ManagedScene {
 		
 		Scene mScene = new Scene();
 		
-		Rectangle background = new Rectangle(0, 0, 1920, 1080, Stock.getVertexBufferObjectManager());
+		Rectangle background = new Rectangle(0, 0, MainActivity.CAMERA_WIDTH, MainActivity.CAMERA_HEIGHT, Stock.getVertexBufferObjectManager());
 		background.setColor(0,0,0);
 		mScene.attachChild(background);
 	    

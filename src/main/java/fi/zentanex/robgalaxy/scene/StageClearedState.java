@@ -22,8 +22,8 @@ public class StageClearedState extends AbstractGameState {
 		if(!shown) {
 			shown = true;
 			
-			// Level 0 and below give no reward and no progress. Instead the scene changes to 5
-			// after one second.
+			// Level 0 and below give no reward and no progress. Instead the map follows after
+			// one second.
 			if(Stock.getCurrentLevel()>0) {
 				scene.rob.forceActivate(RobStates.STOPPED);
 				
@@ -49,7 +49,7 @@ public class StageClearedState extends AbstractGameState {
 				Stock.getActivity().getEngine().registerUpdateHandler(new TimerHandler(1, new ITimerCallback() {
 				    public void onTimePassed(final TimerHandler th) {
 				    		Stock.getActivity().getEngine().unregisterUpdateHandler(th);    		
-				    		SceneManager.getInstance().changeSceneOnUpdate(5);
+				    		SceneManager.getInstance().changeSceneOnUpdate(SceneManager.ACTION_TO_MAP);
 				    }}));
 			}
 		}
@@ -60,9 +60,9 @@ public class StageClearedState extends AbstractGameState {
 		
 		
 		if(Stock.getCurrentLevel() > 6) {
-			SceneManager.getInstance().changeSceneOnUpdate(7);
+			SceneManager.getInstance().changeSceneOnUpdate(SceneManager.ACTION_TO_MORE_PLANETS);
 		} else {			
-			SceneManager.getInstance().changeSceneOnUpdate(5);
+			SceneManager.getInstance().changeSceneOnUpdate(SceneManager.ACTION_TO_MAP);
 		}
 		return true;
 	}

@@ -72,11 +72,11 @@ public class LevelSelection extends TiledSprite {
 				this.setScale(1.4f);
 				this.setColor(modColor, modColor, modColor, 1f);				
 				break;
-			// Release selects the level and asks for scene 1. Undoing the pressed look is left to
+			// Release selects the level and asks to start it. Undoing the pressed look is left to
 			// the update handler.
 			case TouchEvent.ACTION_UP:
 				Stock.setCurrentLevel(level);
-				SceneManager.getInstance().changeSceneOnUpdate(1);
+				SceneManager.getInstance().changeSceneOnUpdate(SceneManager.ACTION_START_LEVEL);
 				break;
 			case TouchEvent.ACTION_MOVE:
 				tappedTime = System.currentTimeMillis();
