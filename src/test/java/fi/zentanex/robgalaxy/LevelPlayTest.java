@@ -32,7 +32,7 @@ import fi.zentanex.robgalaxy.sprite.NumberSprite;
 import fi.zentanex.robgalaxy.sprite.StoneSprite;
 
 /**
- * J6 start a level, J7 control Rob, J8 collect diamonds, J11 camera: levels 1 and 0 played by
+ * Starting a level, controlling Rob, collecting diamonds, the camera: levels 1 and 0 played by
  * touch. Level 1: pool 768-960 (jump at x 590), step stone at 1408 (Rob stops at its side until
  * a tap), chasm 2048-2240 (jump at 1870), a stone hanging at 2432 y 120-400, big diamond at 2624.
  */

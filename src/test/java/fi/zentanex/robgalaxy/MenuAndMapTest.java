@@ -24,7 +24,7 @@ import org.andengine.extension.tmx.TMXLayer;
 import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 
-/** J1 start, J2 main menu, J3 prologue, J4 about page, J5 map. */
+/** Start, main menu, prologue, about page, map. */
 public class MenuAndMapTest extends GameTestSupport {
 
 	@Test

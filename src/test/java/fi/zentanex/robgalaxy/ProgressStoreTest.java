@@ -9,7 +9,7 @@ import fi.zentanex.robgalaxy.db.Level;
 
 import org.junit.Test;
 
-/** J15: the progress store through MainActivity's DB methods. */
+/** The progress store through MainActivity's DB methods. */
 public class ProgressStoreTest extends GameTestSupport {
 
 	@Test

@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** J9 grounds, J10 hazards and bugaboos, J12 stage clear, J13 buttons and pause, J14 music. */
+/** Grounds, hazards and bugaboos, stage clear, in-game buttons and pause, music. */
 public class StageTest extends GameTestSupport {
 	private final Rob rob = Rob.INSTANCE;
 	private final List<MediaPlayer> players = new ArrayList<>();

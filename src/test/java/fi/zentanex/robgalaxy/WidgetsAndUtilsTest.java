@@ -20,7 +20,7 @@ import org.junit.Test;
 import fi.zentanex.robgalaxy.bugaboo.BugabooFactory;
 import fi.zentanex.robgalaxy.ground.GroundFactory;
 
-/** J16 widgets and J17 Utils. */
+/** Widgets and Utils. */
 public class WidgetsAndUtilsTest extends GameTestSupport {
 
 	@Test
